@@ -1,0 +1,51 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Commands are matched by identity in commandAction, so the instances added to the canvas must be
+ * these fields.
+ */
+public class RZ extends MIDlet implements CommandListener {
+   
+	private Command menuCommand   = new Command("Меню", Command.SCREEN, 3);
+	private Command exitCommand   = new Command("Выход", Command.SCREEN, 3);
+						  
+	private ScreenManager menuCanvas;
+
+	
+    public final void startApp() { 
+
+		// A new ScreenManager is built on every startApp call. start2 runs before the commands are
+		// attached and before the canvas is shown.
+		menuCanvas = new ScreenManager();
+		Display.getDisplay(this).isColor();
+
+		menuCanvas.start2(this);
+		      
+		menuCanvas.addCommand(menuCommand);
+        menuCanvas.setCommandListener(this); 
+
+		// показать меню
+        Display.getDisplay(this).setCurrent(menuCanvas);		
+    }
+    
+    public final void pauseApp() {} 
+    
+    public final void destroyApp(boolean unconditional) { 
+		// Clearing the current screen releases the canvas before garbage collection is requested.
+		Display.getDisplay(this).setCurrent(null); 
+		System.gc();
+    }
+    
+    public final void commandAction(Command command, Displayable displayable) { 
+		if(command == menuCommand){
+			menuCanvas.showMenu(); 
+		}
+		else if (command == exitCommand) {
+			menuCanvas.exitGame();
+		}		
+	}
+}
