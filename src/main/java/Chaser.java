@@ -6,8 +6,8 @@ public final class Chaser
 {
   public boolean active = false;
   public boolean caught = false;
-  public int x;
-  public int y;
+  public int posX;
+  public int posY;
   public int stepDelay = 8;
   public int phase = 0;
   public int stepCounter = 0;
@@ -17,6 +17,7 @@ public final class Chaser
   public int dy;
   public int turnCountdown;
   public int turnInterval;
+  public int pauseCounter;
   
   // Moves one step toward the target; while the turn countdown runs the previous direction is kept.
   private void steer(int paramInt1, int paramInt2)
@@ -28,27 +29,27 @@ public final class Chaser
     if (this.turnCountdown == 0)
     {
       this.turnCountdown = this.turnInterval;
-      if (paramInt1 < this.x) {
+      if (paramInt1 < this.posX) {
         i = -1;
       }
-      if (paramInt1 > this.x) {
+      if (paramInt1 > this.posX) {
         i = 1;
       }
-      if (paramInt2 < this.y) {
+      if (paramInt2 < this.posY) {
         j = -1;
       }
-      if (paramInt2 > this.y) {
+      if (paramInt2 > this.posY) {
         j = 1;
       }
       // A held direction follows only the larger distance, so dx 10 and dy 3 gives pure x
       // movement; equal distances stay diagonal.
       if (this.turnInterval > 0)
       {
-        int k = paramInt1 - this.x;
+        int k = paramInt1 - this.posX;
         if (k < 0) {
           k = -k;
         }
-        int m = paramInt2 - this.y;
+        int m = paramInt2 - this.posY;
         if (m < 0) {
           m = -m;
         }
@@ -99,8 +100,8 @@ public final class Chaser
         this.facing = 0;
       }
     }
-    this.x += i;
-    this.y += j;
+    this.posX += i;
+    this.posY += j;
     this.phase ^= 0x1;
   }
   
@@ -119,59 +120,59 @@ public final class Chaser
   {
     this.mode = paramInt;
     if (paramInt == 3) {
-      this.stepDelay = this.mInstance.random.nextInRange(7, 10);
+      this.stepDelay = this.mInstance.random.nextInt(7, 10);
     }
     if (paramInt == 0) {
-      this.stepDelay = this.mInstance.random.nextInRange(4, 7);
+      this.stepDelay = this.mInstance.random.nextInt(4, 7);
     }
     if (paramInt == 4) {
-      this.stepDelay = this.mInstance.random.nextInRange(3, 5);
+      this.stepDelay = this.mInstance.random.nextInt(3, 5);
     }
     if (paramInt == 2) {
-      this.stepDelay = this.mInstance.random.nextInRange(2, 4);
+      this.stepDelay = this.mInstance.random.nextInt(2, 4);
     }
     if (paramInt == 1) {
-      this.stepDelay = this.mInstance.random.nextInRange(1, 2);
+      this.stepDelay = this.mInstance.random.nextInt(1, 2);
     }
     // Only modes 0, 1 and 2 hold a direction; turnCountdown keeps its current value.
     this.turnInterval = 0;
     if (this.mode == 0) {
-      this.turnInterval = this.mInstance.random.nextInRange(3, 5);
+      this.turnInterval = this.mInstance.random.nextInt(3, 5);
     }
     if (this.mode == 1) {
-      this.turnInterval = this.mInstance.random.nextInRange(4, 6);
+      this.turnInterval = this.mInstance.random.nextInt(4, 6);
     }
     if (this.mode == 2) {
-      this.turnInterval = this.mInstance.random.nextInRange(1, 2);
+      this.turnInterval = this.mInstance.random.nextInt(1, 2);
     }
   }
   
   public final void spawn(int paramInt1, int paramInt2, int paramInt3)
   {
-    int i = this.mInstance.random.nextInRange(0, 100);
+    int i = this.mInstance.random.nextInt(0, 100);
     // About half of spawns start 8 units beyond the left or right edge, on the side away from
     // paramInt1; the rest start beyond the top or bottom edge, away from paramInt2.
     if (i > 49)
     {
-      this.x = -8;
+      this.posX = -8;
       if (paramInt1 < this.mInstance.screenWidth / 2) {
-        this.x = (this.mInstance.screenWidth + 8);
+        this.posX = (this.mInstance.screenWidth + 8);
       }
-      this.y = this.mInstance.random.nextInRange(0, this.mInstance.screenHeight);
+      this.posY = this.mInstance.random.nextInt(0, this.mInstance.screenHeight);
     }
     else
     {
-      this.y = -8;
+      this.posY = -8;
       if (paramInt2 < this.mInstance.screenHeight / 2) {
-        this.y = (this.mInstance.screenHeight + 8);
+        this.posY = (this.mInstance.screenHeight + 8);
       }
-      this.x = this.mInstance.random.nextInRange(0, this.mInstance.screenWidth);
+      this.posX = this.mInstance.random.nextInt(0, this.mInstance.screenWidth);
     }
     // With errorFlag false the spawn is always above the top edge.
     if (!this.mInstance.errorFlag)
     {
-      this.y = -8;
-      this.x = this.mInstance.random.nextInRange(0, this.mInstance.screenWidth);
+      this.posY = -8;
+      this.posX = this.mInstance.random.nextInt(0, this.mInstance.screenWidth);
     }
     // For paramInt3 = 4 the delay range is 3..8; the lower bound clamps to 1 from 6 upward and the
     // upper bound from 18 upward.
@@ -183,7 +184,7 @@ public final class Chaser
     if (k < 1) {
       k = 1;
     }
-    this.stepDelay = this.mInstance.random.nextInRange(j, k);
+    this.stepDelay = this.mInstance.random.nextInt(j, k);
     this.mode = 3;
     // Delay 7 or more gives mode 3, 5-6 gives 0, 4 gives 4, 2-3 gives 2, and below 2 gives 1.
     if (this.stepDelay < 7) {
@@ -201,13 +202,13 @@ public final class Chaser
     this.turnCountdown = 0;
     this.turnInterval = 0;
     if (this.mode == 0) {
-      this.turnInterval = this.mInstance.random.nextInRange(3, 5);
+      this.turnInterval = this.mInstance.random.nextInt(3, 5);
     }
     if (this.mode == 1) {
-      this.turnInterval = this.mInstance.random.nextInRange(4, 6);
+      this.turnInterval = this.mInstance.random.nextInt(4, 6);
     }
     if (this.mode == 2) {
-      this.turnInterval = this.mInstance.random.nextInRange(1, 2);
+      this.turnInterval = this.mInstance.random.nextInt(1, 2);
     }
     this.stepCounter = 0;
     this.active = true;
@@ -216,8 +217,8 @@ public final class Chaser
   
   public final void checkCollision(int paramInt1, int paramInt2)
   {
-    int i = paramInt1 - this.x;
-    int j = paramInt2 - this.y;
+    int i = paramInt1 - this.posX;
+    int j = paramInt2 - this.posY;
     if (i < 0) {
       i = -i;
     }

@@ -1,10 +1,10 @@
 public class ContextHolder
 {
-  public Game mInstance = null;
+  public GameManager mInstance = null;
   
   public ContextHolder()
   {
     // Subclasses reach the shared game through mInstance, which is set on construction.
-    this.mInstance = Game.getInstance();
+    this.mInstance = GameManager.getInstance();
   }
 }

@@ -105,14 +105,14 @@ public final void paint(Graphics g)
 private void pressKey(int key)
 {
 	if (screen != null) {
-		screen.pressKey(key);
+		screen.keyPressed(key);
 	}
 }
 
 private void releaseKey(int key)
 {
 	if (screen != null) {
-		screen.releaseKey(key);
+		screen.keyReleased(key);
 	}
 }
 

@@ -19,13 +19,13 @@ public final class MovingSprite extends ContextHolder {
     if (x < 0) {
       active = false;
     }
-    if (x > app.screenWidth) {
+    if (x > mInstance.screenWidth) {
       active = false;
     }
     if (y < 0) {
       active = false;
     }
-    if (y > app.screenHeight) {
+    if (y > mInstance.screenHeight) {
       active = false;
     }
   }

@@ -24,8 +24,8 @@ public final class PlanetScreen extends Screen {
 
   public final void paint(Graphics g2) {
     
-    // Cleared on every paint; pressKey sets it again.
-    needsRedraw = false;
+    // Cleared on every paint; keyPressed sets it again.
+    needsRepaint = false;
 
     drawBackground(g2);
     
@@ -70,14 +70,14 @@ public final class PlanetScreen extends Screen {
     g2.fillRect(spx + spriteWidth, 0, width - (spx + spriteWidth), height); // вправо
   }
 
-  public final void pressKey(int keyCode) {
+  public final void keyPressed(int keyCode) {
     switch (keyCode) {
       case Canvas.FIRE:
         game.handleKey(18);
         break;
     }
 
-    needsRedraw = true;
+    needsRepaint = true;
     System.gc();
   }
 

@@ -8,8 +8,8 @@ public class Screen
   public int width;
   public int height;
   public int frameCount = 0;
-  public Game app = Game.getInstance();
-  public Game game;
+  public GameManager app = GameManager.getInstance();
+  public GameManager game;
   public boolean needsRepaint = true;
   
   public Screen()
@@ -57,13 +57,13 @@ public class Screen
     // 63-106.
     paramGraphics.fillRect(0, i - 17, this.width, 44);
     int j;
-    if (this.game.logoImage != null)
+    if (this.game.logo != null)
     {
       // With anchor 20 the image is placed by its top-left corner, so the centre offset is worked
       // out here; with no logo only the band is drawn.
-      int k = (this.width - this.game.logoImage.getWidth()) / 2;
-      j = (this.height - this.game.logoImage.getHeight()) / 2;
-      paramGraphics.drawImage(this.game.logoImage, k, j, 20);
+      int k = (this.width - this.game.logo.getWidth()) / 2;
+      j = (this.height - this.game.logo.getHeight()) / 2;
+      paramGraphics.drawImage(this.game.logo, k, j, 20);
     }
   }
   

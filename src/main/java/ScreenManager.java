@@ -1,5 +1,5 @@
 public final class ScreenManager
-  extends ScreenController
+  extends GameCanvas
 {
   private SplashScreen splashScreen = null;
   private LoadingScreen startScreen = null;
@@ -115,7 +115,7 @@ public final class ScreenManager
       return;
     case 25: 
       // This reads battleScreen, so it applies only after key 17 or 18 has created it.
-      this.game.errorText = ("Битва закончена!#Вы набрали " + this.battleScreen.score + ".#" + "Чтобы попасть в таблицу рекордов зайдите на сайт www.mobilegames.example и введите Ваше имя и код:#" + this.battleScreen.recordCode);
+      this.game.errorText = ("Битва закончена!#Вы набрали " + this.battleScreen.score + ".#" + "Чтобы попасть в таблицу рекордов зайдите на сайт www.mobilegames.example и введите Ваше имя и код:#" + this.battleScreen.passCode);
       this.game.handleKey(15);
       return;
     case 97: 

@@ -15,12 +15,12 @@ public final class SplashScreen extends Screen {
   }
 
   public final void paint(Graphics g2) {
-    if (needsRedraw) {
-      // The intro draws once. Later frames never clear needsRedraw, so the white screen and bar
+    if (needsRepaint) {
+      // The intro draws once. Later frames never clear needsRepaint, so the white screen and bar
       // redraw every frame.
       if (frameCount < 10) {
         drawIntro(g2);
-        needsRedraw = false;
+        needsRepaint = false;
       } else {
         drawWhiteScreen(g2);
         drawProgressBar(g2);
@@ -87,7 +87,7 @@ public final class SplashScreen extends Screen {
       try {
         image = Image.createImage("/3dr.png");
       } catch (IOException e) {}
-      needsRedraw = true;
+      needsRepaint = true;
     }
     if (frameCount == 100) {
       game.handleKey(1);
