@@ -26,6 +26,7 @@ public class RZ extends MIDlet implements CommandListener {
 		menuCanvas.start2(this);
 		      
 		menuCanvas.addCommand(menuCommand);
+		menuCanvas.addCommand(exitCommand);
         menuCanvas.setCommandListener(this); 
 
 		// показать меню

@@ -32,9 +32,9 @@ public final class Sprites extends ContextHolder {
 
     int oldy = -1;
     for (int angle = 45; angle >= 0; angle--) {
-      // Dividing by 1001 makes full-length offsets one short, e.g. radius 10 gives 9.
-      int xs = radius * GameManager.sin(angle) / 1001;
-      int ys = radius * GameManager.cos(angle) / 1001;
+      // sin and cos are scaled by 1000, so dividing by 1000 gives offsets up to the full radius.
+      int xs = radius * GameManager.sin(angle) / 1000;
+      int ys = radius * GameManager.cos(angle) / 1000;
       // Angles landing on a row already drawn are skipped. Each octant step is mirrored into four
       // spans.
       if (oldy != ys) {
