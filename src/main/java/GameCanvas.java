@@ -80,13 +80,13 @@ public final void paint(Graphics g)
 		screen.paint(g2);
 	} else {
 		// красный фон для проверки
-		g.setColor(255, 0, 0);
-		g.fillRect(0, 0, width, height);
-		g.setColor(0, 0, 0);
+		g2.setColor(255, 0, 0);
+		g2.fillRect(0, 0, width, height);
+		g2.setColor(0, 0, 0);
         
 		// выводим строку на экран
         
-		g.drawString("Gfx Manager", width / 2, height / 2, Graphics.HCENTER | Graphics.TOP);
+		g2.drawString("Gfx Manager", width / 2, height / 2, Graphics.HCENTER | Graphics.TOP);
 	}
     
 	// если мы использовали буффер то вырисовываем его

@@ -659,12 +659,12 @@ public final void tick() {
 	// пауза
 	if(paused) return;
 
-	// respawnTimer is decremented before the checks, so after the last life is lost the values 2
-	// and 1 each occur once. The pass code is built one frame before the screen is left.
+	// respawnTimer is decremented before the checks, so after the last life is lost the value 1
+	// occurs once. The pass code is built from the final score just before the screen is left.
 	if (respawnTimer > 0) respawnTimer --;
 	
 	// после игры ...
-	if (respawnTimer == 2) {
+	if (respawnTimer == 1) {
 		buildPassCode();
 	}
 
@@ -850,9 +850,10 @@ public final void tick() {
 				if (xDist < 0) xDist = -xDist;
 				int yDist = enemyShots[i].y - playerY;
 				if (yDist < 0) yDist =  -yDist;
-				// Enemy shots use a tighter 7 px box than enemy bodies.
+				// Enemy shots use a tighter 7 px box than enemy bodies, and like them miss the ship
+				// during the end countdown.
 				if(xDist < 7 && yDist < 7) {			
-					if(invulnTimer == 0) {
+					if(invulnTimer == 0 && respawnTimer == 0) {
 						enemyShots[i].active = false;
 						spawnExplosion(playerX, playerY);
 						setFlash(playerX, playerY); 

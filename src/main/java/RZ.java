@@ -18,8 +18,13 @@ public class RZ extends MIDlet implements CommandListener {
 	
     public final void startApp() { 
 
-		// A new ScreenManager is built on every startApp call. start2 runs before the commands are
-		// attached and before the canvas is shown.
+		// The ScreenManager is built on the first startApp call only; when the phone resumes the
+		// MIDlet after pauseApp, the same one is shown again and the game goes on.
+		if (menuCanvas != null) {
+			Display.getDisplay(this).setCurrent(menuCanvas);
+			return;
+		}
+		// start2 runs before the commands are attached and before the canvas is shown.
 		menuCanvas = new ScreenManager();
 		Display.getDisplay(this).isColor();
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 /** One test a job of ../shared/JOBS.md, through RZ as it runs in the Headless phone. */
@@ -84,11 +85,22 @@ public class JobsTest {
       Phone.sleep(100);
       return play.score > 0;
     });
-    Phone.onPhone(() -> play.respawnTimer = 3);
+    // A kill in the end countdown still counts, and the code is the final score's.
+    Chaser[] robots = (Chaser[]) Phone.get(play, "bullets");
+    MovingSprite[] shots = (MovingSprite[]) Phone.get(play, "enemyShots");
+    Phone.onPhone(() -> {
+      for (int i = 0; i < 50; i++) robots[i].active = shots[i].active = false;
+      robots[0].active = true;
+      robots[0].posX = 50;
+      robots[0].posY = 50;
+      robots[0].stepDelay = 4;
+      shots[0].start(50, 45, 0, 1);
+      play.score = 115;
+      play.respawnTimer = 3;
+    });
     MessageScreen message = Phone.waitFor(MessageScreen.class);
-    assertTrue(play.passCode.length() > 0);
-    assertTrue(text(message).startsWith("Битва закончена!#Вы набрали " + play.score + ".#"));
-    assertTrue(text(message).endsWith(":#" + play.passCode));
+    assertTrue(text(message).startsWith("Битва закончена!#Вы набрали 123.#"));
+    assertTrue(text(message).endsWith(":#EOLZLZS"));
   }
 
   @Test
@@ -135,7 +147,7 @@ public class JobsTest {
   }
 
   @Test
-  public void poundFreezesPlayAndPoundAgainGoesOn() {
+  public void poundFreezesPlayAndPoundAgainOrAPhoneResumeGoesOn() throws Exception {
     Phone.choose(0);
     Phone.press(Phone.FIRE);
     PlayScreen play = Phone.waitFor(PlayScreen.class);
@@ -148,6 +160,12 @@ public class JobsTest {
     assertEquals(distance, play.distance);
     Phone.press(Phone.POUND);
     Phone.waitUntil(() -> play.distance > distance);
+    MIDletAccess phone = MIDletBridge.getMIDletAccess(game.midlet);
+    phone.pauseApp();
+    phone.startApp();
+    assertSame(play, game.currentScreen.screen);
+    int resumed = play.distance;
+    Phone.waitUntil(() -> play.distance > resumed);
     Phone.release(Phone.UP);
   }
 

@@ -122,15 +122,6 @@ public class RulesTest {
   }
 
   @Test
-  public void recordCodeSpellsTheScrambledScoreInLetters() {
-    PlayScreen play = new PlayScreen();
-    play.score = 123;
-    play.respawnTimer = 3;
-    play.tick();
-    assertEquals("EOLZLZS", play.passCode);
-  }
-
-  @Test
   public void killScoresByStepDelayAndScoreThousands() {
     game.errorFlag = true;
     PlayScreen play = new PlayScreen();
