@@ -120,59 +120,59 @@ public final class Chaser
   {
     this.mode = paramInt;
     if (paramInt == 3) {
-      this.stepDelay = this.mInstance.random.nextInt(7, 10);
+      this.stepDelay = this.game.random.nextInt(7, 10);
     }
     if (paramInt == 0) {
-      this.stepDelay = this.mInstance.random.nextInt(4, 7);
+      this.stepDelay = this.game.random.nextInt(4, 7);
     }
     if (paramInt == 4) {
-      this.stepDelay = this.mInstance.random.nextInt(3, 5);
+      this.stepDelay = this.game.random.nextInt(3, 5);
     }
     if (paramInt == 2) {
-      this.stepDelay = this.mInstance.random.nextInt(2, 4);
+      this.stepDelay = this.game.random.nextInt(2, 4);
     }
     if (paramInt == 1) {
-      this.stepDelay = this.mInstance.random.nextInt(1, 2);
+      this.stepDelay = this.game.random.nextInt(1, 2);
     }
     // Only modes 0, 1 and 2 hold a direction; turnCountdown keeps its current value.
     this.turnInterval = 0;
     if (this.mode == 0) {
-      this.turnInterval = this.mInstance.random.nextInt(3, 5);
+      this.turnInterval = this.game.random.nextInt(3, 5);
     }
     if (this.mode == 1) {
-      this.turnInterval = this.mInstance.random.nextInt(4, 6);
+      this.turnInterval = this.game.random.nextInt(4, 6);
     }
     if (this.mode == 2) {
-      this.turnInterval = this.mInstance.random.nextInt(1, 2);
+      this.turnInterval = this.game.random.nextInt(1, 2);
     }
   }
   
   public final void spawn(int paramInt1, int paramInt2, int paramInt3)
   {
-    int i = this.mInstance.random.nextInt(0, 100);
+    int i = this.game.random.nextInt(0, 100);
     // About half of spawns start 8 units beyond the left or right edge, on the side away from
     // paramInt1; the rest start beyond the top or bottom edge, away from paramInt2.
     if (i > 49)
     {
       this.posX = -8;
-      if (paramInt1 < this.mInstance.screenWidth / 2) {
-        this.posX = (this.mInstance.screenWidth + 8);
+      if (paramInt1 < this.game.screenWidth / 2) {
+        this.posX = (this.game.screenWidth + 8);
       }
-      this.posY = this.mInstance.random.nextInt(0, this.mInstance.screenHeight);
+      this.posY = this.game.random.nextInt(0, this.game.screenHeight);
     }
     else
     {
       this.posY = -8;
-      if (paramInt2 < this.mInstance.screenHeight / 2) {
-        this.posY = (this.mInstance.screenHeight + 8);
+      if (paramInt2 < this.game.screenHeight / 2) {
+        this.posY = (this.game.screenHeight + 8);
       }
-      this.posX = this.mInstance.random.nextInt(0, this.mInstance.screenWidth);
+      this.posX = this.game.random.nextInt(0, this.game.screenWidth);
     }
-    // With errorFlag false the spawn is always above the top edge.
-    if (!this.mInstance.errorFlag)
+    // With battleMode false the spawn is always above the top edge.
+    if (!this.game.battleMode)
     {
       this.posY = -8;
-      this.posX = this.mInstance.random.nextInt(0, this.mInstance.screenWidth);
+      this.posX = this.game.random.nextInt(0, this.game.screenWidth);
     }
     // For paramInt3 = 4 the delay range is 3..8; the lower bound clamps to 1 from 6 upward and the
     // upper bound from 18 upward.
@@ -184,7 +184,7 @@ public final class Chaser
     if (k < 1) {
       k = 1;
     }
-    this.stepDelay = this.mInstance.random.nextInt(j, k);
+    this.stepDelay = this.game.random.nextInt(j, k);
     this.mode = 3;
     // Delay 7 or more gives mode 3, 5-6 gives 0, 4 gives 4, 2-3 gives 2, and below 2 gives 1.
     if (this.stepDelay < 7) {
@@ -202,13 +202,13 @@ public final class Chaser
     this.turnCountdown = 0;
     this.turnInterval = 0;
     if (this.mode == 0) {
-      this.turnInterval = this.mInstance.random.nextInt(3, 5);
+      this.turnInterval = this.game.random.nextInt(3, 5);
     }
     if (this.mode == 1) {
-      this.turnInterval = this.mInstance.random.nextInt(4, 6);
+      this.turnInterval = this.game.random.nextInt(4, 6);
     }
     if (this.mode == 2) {
-      this.turnInterval = this.mInstance.random.nextInt(1, 2);
+      this.turnInterval = this.game.random.nextInt(1, 2);
     }
     this.stepCounter = 0;
     this.active = true;

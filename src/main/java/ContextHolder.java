@@ -1,10 +1,10 @@
 public class ContextHolder
 {
-  public GameManager mInstance = null;
+  public GameManager game = null;
   
   public ContextHolder()
   {
-    // Subclasses reach the shared game through mInstance, which is set on construction.
-    this.mInstance = GameManager.getInstance();
+    // Subclasses reach the shared GameManager through game, which is set on construction.
+    this.game = GameManager.getInstance();
   }
 }

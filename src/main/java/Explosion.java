@@ -11,7 +11,7 @@ public final class Explosion extends ContextHolder {
 
     // Lives for 10 updates; frame picks a row of blueImages.
     timer = 10;
-    frame = mInstance.random.nextInt(0, 4);
+    frame = game.random.nextInt(0, 4);
 
     active = true;
   }

@@ -17,7 +17,7 @@ public GameManager game = GameManager.getInstance();
 private Image buffer;
 
 // вызываем метод для начала работы, передаем нашу мидлету
-public final void start2(MIDlet midlet)
+public final void start(MIDlet midlet)
 {
 	game.midlet = midlet;
 	game.display = Display.getDisplay(game.midlet);

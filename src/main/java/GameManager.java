@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
 // current screen (указатель на текущий экран)
 // resources (хранилище изображений)
 // logo (логотип)
-// space (спрайты)
+// sprites (спрайты)
 // все пользовательские игровые переменные
 // (попадает в глобальную область)
 // таблица синусов / косинусов
@@ -25,11 +25,11 @@ public final class GameManager {
   // объект отображения
   public Display display;
   // указатель на экран
-  public ScreenManager currentScreen;
+  public ScreenManager screenManager;
   // ширина и высота экрана
   public int screenWidth = 128;
   /**
-   * Defaults until GameCanvas.start2 writes the canvas size.
+   * Defaults until GameCanvas.start writes the canvas size.
    */
   public int screenHeight = 128;
   // генератор случ чисел
@@ -40,15 +40,15 @@ public final class GameManager {
   // хранилице логотипа
   public Image logo = null;
   // спрайты
-  public Sprites space = null;
+  public Sprites sprites = null;
 
-  public String errorText = "ERROR";
-  public boolean errorFlag = false;
+  public String messageText = "ERROR";
+  public boolean battleMode = false;
 
   /**
    * PlanetScreen uses this as an index into five-entry tables.
    */
-  public int counter = 0;
+  public int planet = 0;
 
   // табилица синусов
   private static final int SINES[] =
@@ -76,16 +76,16 @@ public final class GameManager {
    
   
   // функция создания спрайтов
-  public final void initSpace()
+  public final void initSprites()
   {
-    space = new Sprites();
+    sprites = new Sprites();
   }
 
-  // передаем код в currentScreen
+  // передаем код в screenManager
   public final void handleKey(int key)
   {
-    // currentScreen must be set first or this throws NullPointerException.
-    currentScreen.pressKey(key);
+    // screenManager must be set first or this throws NullPointerException.
+    screenManager.pressKey(key);
   }
 
   // функция возвращает синус умноженный на 1000

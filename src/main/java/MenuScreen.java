@@ -98,8 +98,8 @@ public final class MenuScreen
         this.game.handleKey(17);
         break;
       case 2: 
-        // The message screen shows errorText, so it is set before key 15.
-        this.game.errorText = "Рекорды смотрите#на сайте#wap.mobilegames.example#";
+        // The message screen shows messageText, so it is set before key 15.
+        this.game.messageText = "Рекорды смотрите#на сайте#wap.mobilegames.example#";
         this.game.handleKey(15);
         break;
       case 3: 

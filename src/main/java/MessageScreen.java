@@ -135,7 +135,7 @@ public final class MessageScreen
       break;
     case 8: 
       // Key 3 on the controller opens the menu.
-      this.app.currentScreen.pressKey(3);
+      this.app.screenManager.pressKey(3);
     }
     this.needsRepaint = true;
     System.gc();

@@ -19,13 +19,13 @@ public final class MovingSprite extends ContextHolder {
     if (x < 0) {
       active = false;
     }
-    if (x > mInstance.screenWidth) {
+    if (x > game.screenWidth) {
       active = false;
     }
     if (y < 0) {
       active = false;
     }
-    if (y > mInstance.screenHeight) {
+    if (y > game.screenHeight) {
       active = false;
     }
   }

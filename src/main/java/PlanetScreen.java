@@ -31,9 +31,9 @@ public final class PlanetScreen extends Screen {
     
     drawStars(g2);
 
-    // game.counter indexes both five-entry planet tables, so it must stay 0..4.
-    g2.setColor(planetColors[game.counter]);
-    g2.drawString("Планета: " + planetNames[game.counter],
+    // game.planet indexes both five-entry planet tables, so it must stay 0..4.
+    g2.setColor(planetColors[game.planet]);
+    g2.drawString("Планета: " + planetNames[game.planet],
       width / 2, 3 * height / 4, Graphics.HCENTER | Graphics.TOP);
   }
 
@@ -51,7 +51,7 @@ public final class PlanetScreen extends Screen {
   }
 
   private void drawBackground(Graphics g2) {
-    g2.setColor(planetColors[game.counter]);
+    g2.setColor(planetColors[game.planet]);
     g2.fillRect(0, 0, width, height);
     
     int spriteWidth = planetImage.getWidth();

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Gameplay screen. When game.errorFlag is false, progress is driven by distance. Otherwise enemies
+ * Gameplay screen. When game.battleMode is false, progress is driven by distance. Otherwise enemies
  * spawn on a timer and the HUD shows the score.
  */
 public final class PlayScreen extends Screen {       
@@ -138,7 +138,7 @@ public final void reset() {
 	// room to push upward.
 	playerX = this.width / 2;
 	playerY = this.height / 2;
-	if (!game.errorFlag) {
+	if (!game.battleMode) {
 		playerY = this.height * 3 / 4;
 	}
 	
@@ -206,7 +206,7 @@ private void drawHud(Graphics g) {
 	int z;
     z = distance;
     // The HUD shows the score in timed mode and the distance in scrolling mode.
-    if (game.errorFlag) {
+    if (game.battleMode) {
 		z = score;
 	}
 	// отобразить числа
@@ -252,8 +252,8 @@ private void drawStatusIcons(Graphics g) {
 // рисовать фон и зад
 private void drawBackground(Graphics g) {
 	Image tileImage = this.floorImage;
-	// game.counter must be 0..4 to index floorImages.
-	if (game.errorFlag == false) tileImage = floorImages[game.counter];   	
+	// game.planet must be 0..4 to index floorImages.
+	if (game.battleMode == false) tileImage = floorImages[game.planet];   	
 	
 	int tileWidth = tileImage.getWidth();
 	int tileHeight = tileImage.getHeight();
@@ -302,13 +302,13 @@ public final void paint(Graphics g) {
 
 	if (flashTimer > 0) {
 		g.setColor(0xffffff);
-		game.space.drawCircle(g, flashX, flashY, flashTimer);
+		game.sprites.drawCircle(g, flashX, flashY, flashTimer);
 	}
 
 	for(i = 0; i < 50; i ++){
 		if (bullets[i].caught) {
 			// Caught slots draw frame 4 of their mode until tick clears caught below height+12.
-			Image img = game.space.redImages[bullets[i].mode][4]; 
+			Image img = game.sprites.redImages[bullets[i].mode][4]; 
 			g.drawImage(img,
 				bullets[i].posX - (img.getWidth() / 2),
 				bullets[i].posY - (img.getHeight() / 2),
@@ -318,7 +318,7 @@ public final void paint(Graphics g) {
 
 	for(i = 0; i < 50; i ++){
 		if (bullets[i].active) {
-			Image img = game.space.redImages[bullets[i].mode][bullets[i].facing]; 
+			Image img = game.sprites.redImages[bullets[i].mode][bullets[i].facing]; 
 			g.drawImage(img,
 				bullets[i].posX - (img.getWidth() / 2),
 				bullets[i].posY - (img.getHeight() / 2),
@@ -357,7 +357,7 @@ public final void paint(Graphics g) {
 		if (enemyShots[i].active) {
 			// ticks picks the image. fireShot marks enemy shots with 1..4, and tick treats ticks 0
 			// as a player shot.
-			Image img = game.space.bulletImages[enemyShots[i].ticks];
+			Image img = game.sprites.bulletImages[enemyShots[i].ticks];
 			g.drawImage(img,
 				enemyShots[i].x - 2,
 				enemyShots[i].y - 2,
@@ -367,7 +367,7 @@ public final void paint(Graphics g) {
 
 	for (i = 0; i < MAX_EXPLOSIONS; i++) {
 		if (explosions[i].active) {
-			game.space.drawExplosion(g, explosions[i]);
+			game.sprites.drawExplosion(g, explosions[i]);
 		}
 	}
 		
@@ -375,7 +375,7 @@ public final void paint(Graphics g) {
 	drawStatusIcons(g);
 
 // мигающая стрелка вверх в начале пути
-	if (game.errorFlag == false) {
+	if (game.battleMode == false) {
 		if (distance < 10) {
 			// Blinks three frames on and three frames off.
 			if ((frameCount/3) % 2 == 0) {
@@ -670,7 +670,7 @@ public final void tick() {
 
 	// может повторить игрушку
 	if (respawnTimer == 1) {
-		if (game.errorFlag) {
+		if (game.battleMode) {
 		   game.handleKey(25);
 		}
 		else {
@@ -693,7 +693,7 @@ public final void tick() {
 		}
         
         // движение вперед
-		if (game.errorFlag == false) {
+		if (game.battleMode == false) {
 			// 5 / 8
 			if (playerY < this.height * 5 / 8) {
 				// Scrolling happens only while the player is above 5/8 height. The player is
@@ -898,7 +898,7 @@ public final void tick() {
 	if(score > 5000) 
 		xScale = 2;
 		
-   	if (game.errorFlag) {
+   	if (game.battleMode) {
 		// уменьшить число стрельбы
 		if(frameCount % xScale == 0) {
 			allocBullet();
@@ -908,7 +908,7 @@ public final void tick() {
 		// формирования зависят от пройденного расстояния
 		if (moveScroll) {
 			// Spawns are checked only on frames that advanced distance, so each distance value
-			// triggers once. For example, %300==50 fires at 50, 350, 650 and 950. game.counter
+			// triggers once. For example, %300==50 fires at 50, 350, 650 and 950. game.planet
 			// gates the harder formations.
 			if (distance % 300 == 50) 
 			    spawnFormation(3, 0);
@@ -920,7 +920,7 @@ public final void tick() {
 			    spawnFormation(3, 3);
 
 			if (distance % 350 == 290) 
-			    if (game.counter > 2) {
+			    if (game.planet > 2) {
 			    spawnFormation(3, 4);
 			    }
 			
@@ -931,7 +931,7 @@ public final void tick() {
                      spawnFormation(0, 0);
                  }
                  if (distance % 340 == 130) {
-					 if (game.counter > 1) 
+					 if (game.planet > 1) 
 						 spawnFormation(0, 1);
                  }                 
 
@@ -942,7 +942,7 @@ public final void tick() {
              }
              
              if (distance > 200 ) {
-				 if (game.counter > 0) {
+				 if (game.planet > 0) {
 	                 if (distance % 360 == 10) {
 	                     // небольшое
 	                     spawnFormation(4, 0);
@@ -959,7 +959,7 @@ public final void tick() {
              
              // активное
              if (distance > 300 ) {
-				 if (game.counter > 1) {
+				 if (game.planet > 1) {
 	                 if (distance % 390 == 240) {
 	                     spawnFormation(2, 3);
 	                 }
@@ -974,11 +974,11 @@ public final void tick() {
              }
 
              if (distance > 300 ) {
-				 if (game.counter > 2) {
+				 if (game.planet > 2) {
 	                 if (distance % 430 == 160) {
 	                     spawnFormation(1, 2);
 	                 }
-					 if (game.counter > 2) {
+					 if (game.planet > 2) {
 						 if (distance % 420 == 40) {
 							 spawnFormation(1, 4);
 						 }
@@ -993,27 +993,27 @@ public final void tick() {
            // 999 is the last scroll step before the cap of 1000, so this side wave comes only once
            // per run.
            if (distance == 999) {
-               if (game.counter == 0) {
+               if (game.planet == 0) {
                    spawnFromSide(3, 20);
                    spawnFromSide(0, 10);
                }
 
-                 if (game.counter == 1) {
+                 if (game.planet == 1) {
                    spawnFromSide(0, 20);
                    spawnFromSide(4, 10);
                }
 
-                if (game.counter == 2) {
+                if (game.planet == 2) {
                    spawnFromSide(4, 10);
                    spawnFromSide(2, 10);
                }
 
-              if (game.counter == 3) {
+              if (game.planet == 3) {
                    spawnFromSide(2, 10);
                    spawnFromSide(1, 10);
                }
 
-             if (game.counter == 4) {
+             if (game.planet == 4) {
                    spawnFromSide(4, 20);
                    spawnFromSide(1, 10);
                }

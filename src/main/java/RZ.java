@@ -13,29 +13,29 @@ public class RZ extends MIDlet implements CommandListener {
 	private Command menuCommand   = new Command("Меню", Command.SCREEN, 3);
 	private Command exitCommand   = new Command("Выход", Command.SCREEN, 3);
 						  
-	private ScreenManager menuCanvas;
+	private ScreenManager screenManager;
 
 	
     public final void startApp() { 
 
 		// The ScreenManager is built on the first startApp call only; when the phone resumes the
 		// MIDlet after pauseApp, the same one is shown again and the game goes on.
-		if (menuCanvas != null) {
-			Display.getDisplay(this).setCurrent(menuCanvas);
+		if (screenManager != null) {
+			Display.getDisplay(this).setCurrent(screenManager);
 			return;
 		}
-		// start2 runs before the commands are attached and before the canvas is shown.
-		menuCanvas = new ScreenManager();
+		// start runs before the commands are attached and before the canvas is shown.
+		screenManager = new ScreenManager();
 		Display.getDisplay(this).isColor();
 
-		menuCanvas.start2(this);
+		screenManager.start(this);
 		      
-		menuCanvas.addCommand(menuCommand);
-		menuCanvas.addCommand(exitCommand);
-        menuCanvas.setCommandListener(this); 
+		screenManager.addCommand(menuCommand);
+		screenManager.addCommand(exitCommand);
+        screenManager.setCommandListener(this); 
 
 		// показать меню
-        Display.getDisplay(this).setCurrent(menuCanvas);		
+        Display.getDisplay(this).setCurrent(screenManager);		
     }
     
     public final void pauseApp() {} 
@@ -48,10 +48,10 @@ public class RZ extends MIDlet implements CommandListener {
     
     public final void commandAction(Command command, Displayable displayable) { 
 		if(command == menuCommand){
-			menuCanvas.showMenu(); 
+			screenManager.showMenu(); 
 		}
 		else if (command == exitCommand) {
-			menuCanvas.exitGame();
+			screenManager.exitGame();
 		}		
 	}
 }

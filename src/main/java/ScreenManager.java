@@ -12,7 +12,7 @@ public final class ScreenManager
   
   public final void init()
   {
-    this.game.currentScreen = this;
+    this.game.screenManager = this;
     // The first run starts at the splash screen; later runs start at the loading screen.
     if (this.firstRun)
     {
@@ -54,7 +54,7 @@ public final class ScreenManager
       switchTo(this.startScreen);
       return;
     case 2: 
-      this.game.initSpace();
+      this.game.initSprites();
       if (this.menuScreen == null) {
         this.menuScreen = new MenuScreen();
       }
@@ -72,8 +72,8 @@ public final class ScreenManager
       }
       break;
     case 11: 
-      // counter counts cleared planets and starts again at zero for a new game.
-      this.game.counter = 0;
+      // planet counts cleared planets and starts again at zero for a new game.
+      this.game.planet = 0;
       if (this.gameplayScreen == null) {
         this.gameplayScreen = new PlanetScreen();
       }
@@ -83,8 +83,8 @@ public final class ScreenManager
       if (this.messageScreen == null) {
         this.messageScreen = new MessageScreen();
       }
-      // The message shown is game.errorText, so callers set it before sending 15.
-      this.messageScreen.setText(this.game.errorText);
+      // The message shown is game.messageText, so callers set it before sending 15.
+      this.messageScreen.setText(this.game.messageText);
       switchTo(this.messageScreen);
       return;
     case 0: 
@@ -99,15 +99,15 @@ public final class ScreenManager
       switchTo(this.messageScreen);
       return;
     case 17: 
-      // errorFlag selects the spawn rule in Chaser.spawn; both keys share one PlayScreen.
-      this.game.errorFlag = true;
+      // battleMode selects the spawn rule in Chaser.spawn; both keys share one PlayScreen.
+      this.game.battleMode = true;
       if (this.battleScreen == null) {
         this.battleScreen = new PlayScreen();
       }
       switchTo(this.battleScreen);
       return;
     case 18: 
-      this.game.errorFlag = false;
+      this.game.battleMode = false;
       if (this.battleScreen == null) {
         this.battleScreen = new PlayScreen();
       }
@@ -115,7 +115,7 @@ public final class ScreenManager
       return;
     case 25: 
       // This reads battleScreen, so it applies only after key 17 or 18 has created it.
-      this.game.errorText = ("Битва закончена!#Вы набрали " + this.battleScreen.score + ".#" + "Чтобы попасть в таблицу рекордов зайдите на сайт www.mobilegames.example и введите Ваше имя и код:#" + this.battleScreen.passCode);
+      this.game.messageText = ("Битва закончена!#Вы набрали " + this.battleScreen.score + ".#" + "Чтобы попасть в таблицу рекордов зайдите на сайт www.mobilegames.example и введите Ваше имя и код:#" + this.battleScreen.passCode);
       this.game.handleKey(15);
       return;
     case 97: 
@@ -129,14 +129,14 @@ public final class ScreenManager
       pressKey(3);
       return;
     case 28: 
-      // Each cleared planet raises counter; below 5 play returns to the planet screen, at 5 or
+      // Each cleared planet raises planet; below 5 play returns to the planet screen, at 5 or
       // more the victory text is shown, and demo mode goes to the payment prompt instead.
-      this.game.counter += 1;
-      if ((this.demoMode) && (this.game.counter > 0))
+      this.game.planet += 1;
+      if ((this.demoMode) && (this.game.planet > 0))
       {
         pressKey(97);
       }
-      else if (this.game.counter < 5)
+      else if (this.game.planet < 5)
       {
         if (this.gameplayScreen == null) {
           this.gameplayScreen = new PlanetScreen();

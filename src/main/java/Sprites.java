@@ -10,15 +10,15 @@ public final class Sprites extends ContextHolder {
   public Sprites() {
     for (int indexA = 0; indexA < 5; indexA++) {
       for (int indexB = 0; indexB < 5; indexB++) {
-        blueImages[indexA][indexB] = mInstance.resources.getImage("b" + indexA + "-" + indexB);
-        redImages[indexA][indexB] = mInstance.resources.getImage("r" + indexA + "-" + indexB);
+        blueImages[indexA][indexB] = game.resources.getImage("b" + indexA + "-" + indexB);
+        redImages[indexA][indexB] = game.resources.getImage("r" + indexA + "-" + indexB);
       }
     }
-    bulletImages[0] = mInstance.resources.getImage("blt");
-    bulletImages[1] = mInstance.resources.getImage("b1");
-    bulletImages[2] = mInstance.resources.getImage("b2");
-    bulletImages[3] = mInstance.resources.getImage("b3");
-    bulletImages[4] = mInstance.resources.getImage("b4");
+    bulletImages[0] = game.resources.getImage("blt");
+    bulletImages[1] = game.resources.getImage("b1");
+    bulletImages[2] = game.resources.getImage("b2");
+    bulletImages[3] = game.resources.getImage("b3");
+    bulletImages[4] = game.resources.getImage("b4");
   }
   // функция для отрисовки наших взрывов
   public final void drawExplosion(Graphics g2, Explosion e) {

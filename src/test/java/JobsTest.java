@@ -48,11 +48,11 @@ public class JobsTest {
   @Test
   public void newGameScrollsUpLosesALifeToRobotsAndEndsInMenu() {
     PlanetScreen planet = (PlanetScreen) Phone.choose(0);
-    assertEquals("Меркурий", planet.planetNames[game.counter]);
+    assertEquals("Меркурий", planet.planetNames[game.planet]);
     Phone.waitUntil(() -> planet.stars[0].radius > 29);
     Phone.press(Phone.FIRE);
     PlayScreen play = Phone.waitFor(PlayScreen.class);
-    assertFalse(game.errorFlag);
+    assertFalse(game.battleMode);
     Phone.hold(Phone.UP);
     Phone.waitUntil(() -> play.lives < 3);
     assertTrue(play.flashTimer > 0);
@@ -68,7 +68,7 @@ public class JobsTest {
     String[] names = {"Меркурий", "Венера", "Марс", "Сатурн", "Юпитер"};
     for (int i = 0; i < 5; i++) {
       PlanetScreen planet = Phone.waitFor(PlanetScreen.class);
-      assertEquals(names[i], planet.planetNames[game.counter]);
+      assertEquals(names[i], planet.planetNames[game.planet]);
       Phone.press(Phone.FIRE);
       PlayScreen play = Phone.waitFor(PlayScreen.class);
       Phone.onPhone(() -> play.distance = 1000);
@@ -79,7 +79,7 @@ public class JobsTest {
   @Test
   public void battleScoresShotRobotsAndEndsWithScoreAndRecordCode() {
     PlayScreen play = (PlayScreen) Phone.choose(1);
-    assertTrue(game.errorFlag);
+    assertTrue(game.battleMode);
     Phone.waitUntil(() -> {
       Phone.press(Phone.FIRE);
       Phone.sleep(100);
@@ -126,10 +126,10 @@ public class JobsTest {
     Phone.launch();
     Screen splash = Phone.waitFor(SplashScreen.class);
     Phone.command("Меню");
-    assertSame(splash, game.currentScreen.screen);
+    assertSame(splash, game.screenManager.screen);
     Screen loading = Phone.waitFor(LoadingScreen.class);
     Phone.command("Меню");
-    assertSame(loading, game.currentScreen.screen);
+    assertSame(loading, game.screenManager.screen);
     Phone.waitFor(MenuScreen.class);
   }
 
@@ -163,7 +163,7 @@ public class JobsTest {
     MIDletAccess phone = MIDletBridge.getMIDletAccess(game.midlet);
     phone.pauseApp();
     phone.startApp();
-    assertSame(play, game.currentScreen.screen);
+    assertSame(play, game.screenManager.screen);
     int resumed = play.distance;
     Phone.waitUntil(() -> play.distance > resumed);
     Phone.release(Phone.UP);
@@ -188,7 +188,7 @@ public class JobsTest {
 
   @Test
   public void paymentPromptBuildsTheOrderFromAbsentAppPropertiesAsEmpty() {
-    Phone.onPhone(() -> game.currentScreen.pressKey(97));
+    Phone.onPhone(() -> game.screenManager.pressKey(97));
     assertEquals("Хочешь заказать#полную версию игры?#Отправь SMS с кодом##На номер###"
         + "Нажмите 0 чтобы#отправить SMS сейчас.", text(Phone.waitFor(MessageScreen.class)));
   }

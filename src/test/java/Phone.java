@@ -35,13 +35,13 @@ final class Phone {
   /** Starts RZ as the phone does and records the screens it shows until the menu. */
   static void launch() {
     final GameManager game = GameManager.getInstance();
-    final ScreenManager before = game.currentScreen;
+    final ScreenManager before = game.screenManager;
     seen.clear();
     Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "RZ"});
-    waitUntil(() -> game.currentScreen != before && game.currentScreen.screen != null);
+    waitUntil(() -> game.screenManager != before && game.screenManager.screen != null);
     Thread watcher = new Thread(() -> {
       while (seen.isEmpty() || !(seen.lastElement() instanceof MenuScreen)) {
-        Screen now = game.currentScreen.screen;
+        Screen now = game.screenManager.screen;
         if (seen.isEmpty() || seen.lastElement() != now) seen.addElement(now);
         sleep(2);
       }
@@ -52,8 +52,8 @@ final class Phone {
   }
 
   static <T> T waitFor(Class<T> type) {
-    waitUntil(() -> type.isInstance(GameManager.getInstance().currentScreen.screen));
-    return type.cast(GameManager.getInstance().currentScreen.screen);
+    waitUntil(() -> type.isInstance(GameManager.getInstance().screenManager.screen));
+    return type.cast(GameManager.getInstance().screenManager.screen);
   }
 
   static void waitUntil(BooleanSupplier condition) {
@@ -93,17 +93,17 @@ final class Phone {
   }
 
   static void hold(int key) {
-    onPhone(() -> GameManager.getInstance().currentScreen.keyPressed(key));
+    onPhone(() -> GameManager.getInstance().screenManager.keyPressed(key));
   }
 
   static void release(int key) {
-    onPhone(() -> GameManager.getInstance().currentScreen.keyReleased(key));
+    onPhone(() -> GameManager.getInstance().screenManager.keyReleased(key));
   }
 
   static void press(int key) {
     onPhone(() -> {
-      GameManager.getInstance().currentScreen.keyPressed(key);
-      GameManager.getInstance().currentScreen.keyReleased(key);
+      GameManager.getInstance().screenManager.keyPressed(key);
+      GameManager.getInstance().screenManager.keyReleased(key);
     });
   }
 
@@ -113,10 +113,10 @@ final class Phone {
       Method commands = Displayable.class.getDeclaredMethod("getCommands");
       commands.setAccessible(true);
       GameManager game = GameManager.getInstance();
-      for (Object each : (Vector<?>) commands.invoke(game.currentScreen)) {
+      for (Object each : (Vector<?>) commands.invoke(game.screenManager)) {
         Command command = (Command) each;
         if (command.getLabel().equals(label)) {
-          onPhone(() -> ((RZ) game.midlet).commandAction(command, game.currentScreen));
+          onPhone(() -> ((RZ) game.midlet).commandAction(command, game.screenManager));
           return;
         }
       }
@@ -134,7 +134,7 @@ final class Phone {
     for (int i = 0; i < 4; i++) press(UP);
     for (int i = 0; i < item; i++) press(DOWN);
     press(FIRE);
-    return GameManager.getInstance().currentScreen.screen;
+    return GameManager.getInstance().screenManager.screen;
   }
 
   static Object get(Object owner, String name) {

@@ -112,7 +112,7 @@ public class RulesTest {
     g.setColor(0);
     g.fillRect(0, 0, 41, 41);
     g.setColor(0xffffff);
-    game.space.drawCircle(g, 20, 20, 10);
+    game.sprites.drawCircle(g, 20, 20, 10);
     int[] row = new int[41];
     image.getRGB(row, 0, 41, 0, 20, 41, 1);
     assertEquals(0xffffff, row[10] & 0xffffff);
@@ -123,7 +123,7 @@ public class RulesTest {
 
   @Test
   public void killScoresByStepDelayAndScoreThousands() {
-    game.errorFlag = true;
+    game.battleMode = true;
     PlayScreen play = new PlayScreen();
     Chaser robot = ((Chaser[]) Phone.get(play, "bullets"))[0];
     robot.active = true;
