@@ -5,7 +5,7 @@ public final class MovingSprite extends ContextHolder {
   public int y;
   public int dx;
   public int dy;
-  public int ticks = 0;
+  public int kind = 0;
   public final void update() {
     move();
   }
@@ -39,7 +39,7 @@ public final class MovingSprite extends ContextHolder {
     this.y = y;
     this.dx = dx;
     this.dy = dy;
-    ticks = 0;
+    kind = 0;
     active = true;
   }
 }

@@ -11,8 +11,8 @@ public final class PlayScreen extends Screen {
 	private Image[] shipFrames;
 
 	private static final int MAX_SHOTS = 50;
-	private Chaser[] bullets;
-	private MovingSprite[] enemyShots;
+	private Chaser[] enemies;
+	private MovingSprite[] shots;
 	private static final int MAX_EXPLOSIONS = 20;
 	private Explosion[] explosions;
 
@@ -63,14 +63,14 @@ public final class PlayScreen extends Screen {
 
 /**
  * Array sizes must match the literal loop bounds used throughout: 9 ship frames, 10 digits, 3
- * bonus icons, 50 slots in each shot pool, 20 explosions and 5 floor tiles.
+ * bonus icons, 50 slots in the enemy and shot pools, 20 explosions and 5 floor tiles.
  */
 public PlayScreen() {
 	shipFrames = new Image[9];
 	digitImages = new Image[10]; 
 	bonusImages = new Image[3];
-	bullets = new Chaser[50];
-	enemyShots = new MovingSprite[50];
+	enemies = new Chaser[50];
+	shots = new MovingSprite[50];
 	explosions = new Explosion[20];
 	floorImages = new Image[5];
 
@@ -114,11 +114,11 @@ public PlayScreen() {
 
 
 		for(int i = 0; i < 50; i ++) {
-			bullets[i] = new Chaser();
+			enemies[i] = new Chaser();
 		}
 
 		for(int i = 0; i < 50; i ++) {
-			enemyShots[i] = new MovingSprite();
+			shots[i] = new MovingSprite();
 		}
 
 		for(int i = 0; i < 20; i ++) {
@@ -159,12 +159,12 @@ public final void reset() {
 	flashTimer = 0;
 
 	for(int i = 0; i < 50; i ++) {
-		bullets[i].active = false;
-		bullets[i].caught = false;
+		enemies[i].active = false;
+		enemies[i].caught = false;
 	}
 
 	for(int i = 0; i < 50; i ++) {
-		enemyShots[i].active = false;
+		shots[i].active = false;
 	}
 
 	for(int i = 0; i < 20; i ++) {
@@ -306,22 +306,22 @@ public final void paint(Graphics g) {
 	}
 
 	for(i = 0; i < 50; i ++){
-		if (bullets[i].caught) {
+		if (enemies[i].caught) {
 			// Caught slots draw frame 4 of their mode until tick clears caught below height+12.
-			Image img = game.sprites.redImages[bullets[i].mode][4]; 
+			Image img = game.sprites.redImages[enemies[i].mode][4]; 
 			g.drawImage(img,
-				bullets[i].posX - (img.getWidth() / 2),
-				bullets[i].posY - (img.getHeight() / 2),
+				enemies[i].posX - (img.getWidth() / 2),
+				enemies[i].posY - (img.getHeight() / 2),
 	Graphics.LEFT | Graphics.TOP);						
 		}
 	}
 
 	for(i = 0; i < 50; i ++){
-		if (bullets[i].active) {
-			Image img = game.sprites.redImages[bullets[i].mode][bullets[i].facing]; 
+		if (enemies[i].active) {
+			Image img = game.sprites.redImages[enemies[i].mode][enemies[i].facing]; 
 			g.drawImage(img,
-				bullets[i].posX - (img.getWidth() / 2),
-				bullets[i].posY - (img.getHeight() / 2),
+				enemies[i].posX - (img.getWidth() / 2),
+				enemies[i].posY - (img.getHeight() / 2),
 	Graphics.LEFT | Graphics.TOP);						
 		}
 	}
@@ -354,13 +354,13 @@ public final void paint(Graphics g) {
 	}
 
 	for(i = 0; i < MAX_SHOTS; i++) {
-		if (enemyShots[i].active) {
-			// ticks picks the image. fireShot marks enemy shots with 1..4, and tick treats ticks 0
+		if (shots[i].active) {
+			// kind picks the image. fireShot marks enemy shots with 1..4, and tick treats kind 0
 			// as a player shot.
-			Image img = game.sprites.bulletImages[enemyShots[i].ticks];
+			Image img = game.sprites.bulletImages[shots[i].kind];
 			g.drawImage(img,
-				enemyShots[i].x - 2,
-				enemyShots[i].y - 2,
+				shots[i].x - 2,
+				shots[i].y - 2,
 	Graphics.LEFT | Graphics.TOP);						
 		}
 	}
@@ -393,26 +393,26 @@ public final void paint(Graphics g) {
 }
 
 //////////////////////////////////////////////////////////////////////////////
-private Chaser allocBullet() {
+private Chaser allocEnemy() {
 	int i;
 	// Enemy type rises every 500 score points. Callers that set a mode override it.
 	int type = score / 500;
 
 	// искать свободные ячейки
 	for(i = 0; i < MAX_SHOTS; i ++) {
-		if (bullets[i].active == false) {
-			if (bullets[i].caught == false) {
+		if (enemies[i].active == false) {
+			if (enemies[i].caught == false) {
 				// но если ранее кто-то ударил в их, не стоит использовать этот слот
-				bullets[i].spawn(playerX, playerY, type);		
-				return bullets[i];
+				enemies[i].spawn(playerX, playerY, type);		
+				return enemies[i];
 			}
 		}
 	}
 	// искать слот любой
 	for(i = 0; i < MAX_SHOTS; i ++) {
-		if (bullets[i].active == false) {
-			bullets[i].spawn(playerX, playerY, type);
-			return bullets[i];
+		if (enemies[i].active == false) {
+			enemies[i].spawn(playerX, playerY, type);
+			return enemies[i];
 		}
 	}
 
@@ -421,34 +421,34 @@ private Chaser allocBullet() {
 
 // промежуток задержки
 private void fireBullet(int chaser, int xOffs, int delay) {
-	Chaser shot = allocBullet();
-	if (shot == null) return;
+	Chaser enemy = allocEnemy();
+	if (enemy == null) return;
 
-    shot.setMode(chaser);
-	// The bullet starts above the top edge, and delay pushes it further up so the formation
+    enemy.setMode(chaser);
+	// The enemy starts above the top edge, and delay pushes it further up so the formation
 	// arrives staggered. For example, xOffs -40 with delay 2 gives x = width/2 - 40 and y = -12.
-	shot.posY = -10 - delay;
-	shot.posX = width / 2 + xOffs;
-	shot.pauseCounter = 10;
-	shot.dx = 0;
-	shot.dy = 1;
+	enemy.posY = -10 - delay;
+	enemy.posX = width / 2 + xOffs;
+	enemy.pauseCounter = 10;
+	enemy.dx = 0;
+	enemy.dy = 1;
 }
 
 // появление с боков экрана
-private void spawnFromSide(int chaser, int bulletNum) {
+private void spawnFromSide(int chaser, int count) {
 	int i;
-	for(i = 0; i < bulletNum; i ++) {
-		Chaser shot = allocBullet();
+	for(i = 0; i < count; i ++) {
+		Chaser enemy = allocEnemy();
  
 		// Stops early when the pool is full. Even indices start right of the screen and odd ones
 		// start left.
-		if (shot == null) return;
-		shot.setMode(chaser);
+		if (enemy == null) return;
+		enemy.setMode(chaser);
 
-		shot.posY = game.random.nextInt(0, this.height);
-		shot.posX = -15;
+		enemy.posY = game.random.nextInt(0, this.height);
+		enemy.posX = -15;
 		if (i % 2 == 0) {
-			shot.posX = this.width + 15;
+			enemy.posX = this.width + 15;
 		}
 	}	
 
@@ -534,12 +534,12 @@ private void spawnFormation(int chaser, int type) {
 }
 
 // выпустить снаряд
-private MovingSprite allocEnemyShot(int fromX, int fromY, int dx, int dy) {
+private MovingSprite allocShot(int fromX, int fromY, int dx, int dy) {
 	int i;
 	for(i = 0; i < 50; i ++) {
-		if (enemyShots[i].active == false) {
-			enemyShots[i].start(fromX, fromY, dx, dy);
-			return enemyShots[i];
+		if (shots[i].active == false) {
+			shots[i].start(fromX, fromY, dx, dy);
+			return shots[i];
 		}
 	}
 	return null;	
@@ -547,15 +547,15 @@ private MovingSprite allocEnemyShot(int fromX, int fromY, int dx, int dy) {
 
 // кольцо снарядов во все стороны
 private void spawnRing(int fromX, int fromY) {
-	allocEnemyShot(fromX, fromY, 0,  +3);
-	allocEnemyShot(fromX, fromY, 0,  -3);
-	allocEnemyShot(fromX, fromY, +3, 0);
-	allocEnemyShot(fromX, fromY, -3, 0);
+	allocShot(fromX, fromY, 0,  +3);
+	allocShot(fromX, fromY, 0,  -3);
+	allocShot(fromX, fromY, +3, 0);
+	allocShot(fromX, fromY, -3, 0);
 		
-	allocEnemyShot(fromX, fromY, +2, -2);
-	allocEnemyShot(fromX, fromY, +2, +2);
-	allocEnemyShot(fromX, fromY, -2, +2);
-	allocEnemyShot(fromX, fromY, -2, -2);	
+	allocShot(fromX, fromY, +2, -2);
+	allocShot(fromX, fromY, +2, +2);
+	allocShot(fromX, fromY, -2, +2);
+	allocShot(fromX, fromY, -2, -2);	
 }
 
 private void setFlash(int x, int y) {
@@ -616,34 +616,34 @@ private void buildPassCode() {
 
 //////////////////////////////////////////////////////////////////////////////
 
-private void fireShot(Chaser theChaser) {
-	int chaserX = theChaser.posX;
-	int chaserY = theChaser.posY;
-	int dx      = theChaser.dx;
-	int dy      = theChaser.dy;
+private void fireShot(Chaser enemy) {
+	int chaserX = enemy.posX;
+	int chaserY = enemy.posY;
+	int dx      = enemy.dx;
+	int dy      = enemy.dy;
 
 	// The shot spawns 8 px ahead along the chaser's direction so it does not start on top of the
 	// chaser.
 	int xPos = chaserX + dx * 8; 
 	int yPos = chaserY + dy * 8; 
 
-	if (theChaser.mode == 2) {
+	if (enemy.mode == 2) {
 		dx *= 2; dy *= 2;
 	}
-	if (theChaser.mode == 1) {
+	if (enemy.mode == 1) {
 		dx *= 3; dy *= 3;
 	}
-	MovingSprite shot = allocEnemyShot(
+	MovingSprite shot = allocShot(
 		xPos, yPos,
 		dx, dy);
 
 	if (shot != null) {
-		// A non-zero ticks value marks an enemy shot and picks its image. Mode 1 shots are the
+		// A non-zero kind value marks an enemy shot and picks its image. Mode 1 shots are the
 		// fastest, at triple speed.
-		shot.ticks = 1;
-		if (theChaser.mode == 4) shot.ticks = 2;
-		if (theChaser.mode == 2) shot.ticks = 3;
-		if (theChaser.mode == 1) shot.ticks = 4;
+		shot.kind = 1;
+		if (enemy.mode == 4) shot.kind = 2;
+		if (enemy.mode == 2) shot.kind = 3;
+		if (enemy.mode == 1) shot.kind = 4;
 	}
 }
 
@@ -736,49 +736,49 @@ public final void tick() {
 		}
 	
 		for(i = 0; i < 50; i ++) {
-			// expire bullets
-			if (bullets[i].posY > this.height + 50) {
-				bullets[i].active = false;
+			// expire enemies
+			if (enemies[i].posY > this.height + 50) {
+				enemies[i].active = false;
 			}
-			if (bullets[i].posY > this.height + 12) {
-				bullets[i].caught = false;
+			if (enemies[i].posY > this.height + 12) {
+				enemies[i].caught = false;
 			}
 
-			if (bullets[i].active) {
-				bullets[i].update(playerX, playerY);
+			if (enemies[i].active) {
+				enemies[i].update(playerX, playerY);
 				anyEnemies = true;
 			
-				if (bullets[i].mode == 0) {
+				if (enemies[i].mode == 0) {
 					// дополнительный диапазон выстрела
 					if ((i * 17 + frameCount * 3) % 140 == 3) {
-						fireShot(bullets[i]);
+						fireShot(enemies[i]);
 					}	
 				}
 
 				// эта клякса не стреляет очень часто
-				if (bullets[i].mode == 4) {
+				if (enemies[i].mode == 4) {
 					if ((i * 15 + frameCount * 3) % 80 == 9) {
-						fireShot(bullets[i]);
+						fireShot(enemies[i]);
 					}	
 				}
 
-				if (bullets[i].mode == 2) {
+				if (enemies[i].mode == 2) {
 					if ((i * 19 + frameCount) % 60 == 7) {
 						// стреляет быстро
-						fireShot(bullets[i]);
+						fireShot(enemies[i]);
 					}	
 				}
 
-				if (bullets[i].mode == 1) {
+				if (enemies[i].mode == 1) {
 					if ((i * 11 + frameCount) % 40 == 1) {
 						// самое быстрое
-						fireShot(bullets[i]);
+						fireShot(enemies[i]);
 					}	
 				}				
 
-				int xDist = bullets[i].posX - playerX;
+				int xDist = enemies[i].posX - playerX;
 				if (xDist < 0) xDist = -xDist;
-				int yDist = bullets[i].posY - playerY;
+				int yDist = enemies[i].posY - playerY;
 				if (yDist < 0) yDist = -yDist;
 				// столкновение
 				if(xDist < 15 && yDist < 15) {
@@ -804,8 +804,8 @@ public final void tick() {
 			}
 			// Active and caught slots move with the scroll.
 			if (moveScroll) {
-				if (bullets[i].active || bullets[i].caught) {
-					bullets[i].posY ++;	
+				if (enemies[i].active || enemies[i].caught) {
+					enemies[i].posY ++;	
 				}	
 			}
 		}
@@ -813,32 +813,32 @@ public final void tick() {
 
 	// снаряды
 	for(i = 0; i < 50; i ++) {
-		if (enemyShots[i].active) {
-			if (moveScroll) enemyShots[i].y ++;
-			enemyShots[i].update();
+		if (shots[i].active) {
+			if (moveScroll) shots[i].y ++;
+			shots[i].update();
 
 			// выстрел игрока
-			if (enemyShots[i].ticks == 0) {
+			if (shots[i].kind == 0) {
 				// проверить всех врагов
 				for(int j = 0; j < 50; j ++) {
-					if (bullets[j].active) {
-						// Only shots with ticks 0 hit enemies. A bullet inside the expanding flash
-						// square is destroyed too. Any bullet left inactive removes the shot and
+					if (enemies[j].active) {
+						// Only shots with kind 0 hit enemies. An enemy inside the expanding flash
+						// square is destroyed too. Any enemy left inactive removes the shot and
 						// scores (12 - stepDelay) * (1 + score/1000); for example, stepDelay 4 at
 						// score 1500 gives 16.
-						bullets[j].checkCollision(enemyShots[i].x, enemyShots[i].y);
+						enemies[j].checkCollision(shots[i].x, shots[i].y);
 					
 						// проверьте также, находится ли он в поле вспышки
-						if (bullets[j].posX > flashX - flashTimer && bullets[j].posX < flashX + flashTimer
-							&& bullets[j].posY > flashY - flashTimer && bullets[j].posY < flashY + flashTimer) {
-							bullets[j].active = false;
+						if (enemies[j].posX > flashX - flashTimer && enemies[j].posX < flashX + flashTimer
+							&& enemies[j].posY > flashY - flashTimer && enemies[j].posY < flashY + flashTimer) {
+							enemies[j].active = false;
 						}
 
-						if(bullets[j].active == false) {
-							enemyShots[i].active = false;
-							spawnExplosion(bullets[j].posX, bullets[j].posY);
+						if(enemies[j].active == false) {
+							shots[i].active = false;
+							spawnExplosion(enemies[j].posX, enemies[j].posY);
 							{
-								score += (((12 - bullets[j].stepDelay) * (1 + (score / 1000))));
+								score += (((12 - enemies[j].stepDelay) * (1 + (score / 1000))));
 							}
 						}
 					}
@@ -846,15 +846,15 @@ public final void tick() {
 			}
 			else {
 				// проверить на пролет
-				int xDist = enemyShots[i].x - playerX;
+				int xDist = shots[i].x - playerX;
 				if (xDist < 0) xDist = -xDist;
-				int yDist = enemyShots[i].y - playerY;
+				int yDist = shots[i].y - playerY;
 				if (yDist < 0) yDist =  -yDist;
 				// Enemy shots use a tighter 7 px box than enemy bodies, and like them miss the ship
 				// during the end countdown.
 				if(xDist < 7 && yDist < 7) {			
 					if(invulnTimer == 0 && respawnTimer == 0) {
-						enemyShots[i].active = false;
+						shots[i].active = false;
 						spawnExplosion(playerX, playerY);
 						setFlash(playerX, playerY); 
 						// кольцо игрока
@@ -883,7 +883,7 @@ public final void tick() {
 		}
 	}
 
-	// caluate bullet rate
+	// calculate the enemy spawn rate
 	xScale = 30 - (score / 10);
 	// This is the spawn period in frames for timed mode. It never drops below 2, so the modulo is
 	// safe. For example, score 120 gives 18, and scores above 5000 give 2.
@@ -901,7 +901,7 @@ public final void tick() {
    	if (game.battleMode) {
 		// уменьшить число стрельбы
 		if(frameCount % xScale == 0) {
-			allocBullet();
+			allocEnemy();
 		} 
 	}               
    	else {
@@ -1056,7 +1056,7 @@ private void firePlayerShot() {
 	// Player shots leave 8 px ahead in the facing direction at speed 3. Nothing fires during the
 	// end countdown.
 	if (respawnTimer == 0) {
-		allocEnemyShot(playerX + lastDx * 8,
+		allocShot(playerX + lastDx * 8,
 						playerY + lastDy * 8,
 						lastDx * 3,
 						lastDy * 3);

@@ -86,8 +86,8 @@ public class JobsTest {
       return play.score > 0;
     });
     // A kill in the end countdown still counts, and the code is the final score's.
-    Chaser[] robots = (Chaser[]) Phone.get(play, "bullets");
-    MovingSprite[] shots = (MovingSprite[]) Phone.get(play, "enemyShots");
+    Chaser[] robots = (Chaser[]) Phone.get(play, "enemies");
+    MovingSprite[] shots = (MovingSprite[]) Phone.get(play, "shots");
     Phone.onPhone(() -> {
       for (int i = 0; i < 50; i++) robots[i].active = shots[i].active = false;
       robots[0].active = true;

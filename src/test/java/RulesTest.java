@@ -125,13 +125,13 @@ public class RulesTest {
   public void killScoresByStepDelayAndScoreThousands() {
     game.battleMode = true;
     PlayScreen play = new PlayScreen();
-    Chaser robot = ((Chaser[]) Phone.get(play, "bullets"))[0];
+    Chaser robot = ((Chaser[]) Phone.get(play, "enemies"))[0];
     robot.active = true;
     robot.posX = 50;
     robot.posY = 50;
     robot.stepDelay = 4;
     robot.mode = 3;
-    MovingSprite shot = ((MovingSprite[]) Phone.get(play, "enemyShots"))[0];
+    MovingSprite shot = ((MovingSprite[]) Phone.get(play, "shots"))[0];
     shot.start(50, 45, 0, 1);
     play.score = 1500;
     play.tick();
