@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -72,23 +73,23 @@ public final class MenuScreen
     }
     switch (paramInt)
     {
-    case 1: 
+    case Canvas.UP: 
       if (this.select > 0) {
         this.select -= 1;
       }
       break;
-    case 6: 
+    case Canvas.DOWN: 
       if (this.select < this.items.length - 1) {
         this.select += 1;
       }
       break;
-    case 42: 
+    case Canvas.KEY_STAR: 
       this.game.handleKey(911);
       break;
-    case 35: 
+    case Canvas.KEY_POUND: 
       this.game.handleKey(911);
       break;
-    case 8: 
+    case Canvas.FIRE: 
       switch (this.select)
       {
       case 0: 

@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -122,18 +123,18 @@ public final class MessageScreen
   {
     switch (paramInt)
     {
-    case 1: 
+    case Canvas.UP: 
       if (this.scrollOffset > 0) {
         this.scrollOffset -= 1;
       }
       break;
-    case 6: 
+    case Canvas.DOWN: 
       // Scrolling stops when the last line reaches the top row.
       if (this.scrollOffset < this.buf.length - 1) {
         this.scrollOffset += 1;
       }
       break;
-    case 8: 
+    case Canvas.FIRE: 
       // Key 3 on the controller opens the menu.
       this.app.screenManager.pressKey(3);
     }
