@@ -156,7 +156,7 @@ public final class Chaser
     {
       this.posX = -8;
       if (paramInt1 < this.game.screenWidth / 2) {
-        this.posX = (this.game.screenWidth + 8);
+        this.posX = this.game.screenWidth + 8;
       }
       this.posY = this.game.random.nextInt(0, this.game.screenHeight);
     }
@@ -164,7 +164,7 @@ public final class Chaser
     {
       this.posY = -8;
       if (paramInt2 < this.game.screenHeight / 2) {
-        this.posY = (this.game.screenHeight + 8);
+        this.posY = this.game.screenHeight + 8;
       }
       this.posX = this.game.random.nextInt(0, this.game.screenWidth);
     }

@@ -17,8 +17,6 @@ public final class ImageCache {
 		names = new Vector();
 		paths = new Vector();
 		images = new Vector();
-		
-		return;
 	}
 	// зарегистрировать имена изображений
 	public final void loadAll() {
@@ -112,7 +110,7 @@ public final class ImageCache {
 	 */
 	public final Image getImage(String name) {
 		for(int i = 0; i < size(); i ++) {
-			if (name.equals((String) names.elementAt(i))) {
+			if (name.equals(names.elementAt(i))) {
 				return (Image) images.elementAt(i);
 			}
 		}              

@@ -577,12 +577,11 @@ private void spawnExplosion(int fromX, int fromY) {
 			return;
 		}
 	}
-	return;
 }
 
 // код по очкам
 private void buildPassCode() {
-	int operand, digit, characterCode;
+	int operand, digit;
 	String[] morseCode;
 	String morseSequence;
 
@@ -607,8 +606,7 @@ private void buildPassCode() {
 	while (operand > 0) {
 		digit = operand % 10;
 		operand /= 10;
-		characterCode = digit;
-		morseSequence = morseCode[characterCode] + morseSequence;
+		morseSequence = morseCode[digit] + morseSequence;
 	}
 		
 	passCode = morseSequence;
@@ -837,9 +835,7 @@ public final void tick() {
 						if(enemies[j].active == false) {
 							shots[i].active = false;
 							spawnExplosion(enemies[j].posX, enemies[j].posY);
-							{
-								score += (((12 - enemies[j].stepDelay) * (1 + (score / 1000))));
-							}
+							score += (12 - enemies[j].stepDelay) * (1 + score / 1000);
 						}
 					}
 				}

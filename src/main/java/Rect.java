@@ -9,6 +9,5 @@ public final class Rect {
 	public int bottom;
     
     public Rect() {
-		return;
     }
 }
