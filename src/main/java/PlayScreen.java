@@ -664,10 +664,7 @@ public final void tick() {
 	// после игры ...
 	if (respawnTimer == 1) {
 		buildPassCode();
-	}
-
-	// может повторить игрушку
-	if (respawnTimer == 1) {
+		// может повторить игрушку
 		if (game.battleMode) {
 		   game.handleKey(25);
 		}
